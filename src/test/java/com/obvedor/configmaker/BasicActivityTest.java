@@ -2,14 +2,15 @@ package com.obvedor.configmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +97,7 @@ public class BasicActivityTest {
 		screen.findViewById(R.id.create).performClick();
 		assertEquals("Field is empty", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text.getText().toString());
-		assertEquals(null, clipboard());
+		assertNull(clipboard());
 		
 		ShadowToast.reset();
 		screen.findViewById(R.id.undo).performClick();
