@@ -3,8 +3,6 @@ package com.obvedor.configmaker;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -61,8 +59,7 @@ public class AdvancedActivityTest {
 	public void copyPutsTheTextOnTheClipboard() {
 		text.setText(HEADER + "+CVars=49");
 		assertEquals("Copied", tap(R.id.copy));
-		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(HEADER + "+CVars=49", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(HEADER + "+CVars=49", AppStartTest.clipboard(screen));
 	}
 	
 	@Test

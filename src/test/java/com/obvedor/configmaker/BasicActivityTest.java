@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,11 +30,6 @@ public class BasicActivityTest {
 		text = screen.findViewById(R.id.text);
 	}
 	
-	private String clipboard() {
-		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-		return clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText().toString() : null;
-	}
-	
 	@Test
 	public void opensWithTitleSubtitleAndTemplate() {
 		assertEquals("Config Maker", screen.getTitle().toString());
@@ -52,7 +45,7 @@ public class BasicActivityTest {
 		text.setText(HEADER + "+CVars=r.Fog=0");
 		screen.findViewById(R.id.create).performClick();
 		assertEquals(HEADER + "+CVars=0B573F161E4449", text.getText().toString());
-		assertEquals(HEADER + "+CVars=0B573F161E4449", clipboard());
+		assertEquals(HEADER + "+CVars=0B573F161E4449", AppStartTest.clipboard(screen));
 		assertEquals("Config Copied to Clipboard", ShadowToast.getTextOfLatestToast());
 	}
 	
@@ -97,7 +90,7 @@ public class BasicActivityTest {
 		screen.findViewById(R.id.create).performClick();
 		assertEquals("Field is empty", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text.getText().toString());
-		assertNull(clipboard());
+		assertNull(AppStartTest.clipboard(screen));
 		
 		ShadowToast.reset();
 		screen.findViewById(R.id.undo).performClick();
