@@ -48,20 +48,20 @@ public class AdvancedActivity extends Activity {
 	
 	private void initialize() {
 		
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		text = (EditText) findViewById(R.id.text);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		encrypt = (Button) findViewById(R.id.encrypt);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		decrypt = (Button) findViewById(R.id.decrypt);
-		copy = (Button) findViewById(R.id.copy);
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
-		delete = (Button) findViewById(R.id.delete);
-		guide = (Button) findViewById(R.id.guide);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		linear3 = findViewById(R.id.linear3);
+		text = findViewById(R.id.text);
+		linear4 = findViewById(R.id.linear4);
+		linear5 = findViewById(R.id.linear5);
+		linear8 = findViewById(R.id.linear8);
+		encrypt = findViewById(R.id.encrypt);
+		linear6 = findViewById(R.id.linear6);
+		decrypt = findViewById(R.id.decrypt);
+		copy = findViewById(R.id.copy);
+		linear7 = findViewById(R.id.linear7);
+		delete = findViewById(R.id.delete);
+		guide = findViewById(R.id.guide);
 		
 		encrypt.setOnClickListener(new View.OnClickListener() {
 			@Override
