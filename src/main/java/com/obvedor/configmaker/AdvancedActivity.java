@@ -201,12 +201,6 @@ public class AdvancedActivity extends Activity {
 	
 	private void initializeLogic() {
 		
-		android.graphics.RectF rf = new android.graphics.RectF(
-				(float)8, // Left
-				(float)8, // Top
-				(float)8, // Right
-				(float)8 // Bottom
-		);
 		float[] r = new float[]{
 				90, 90, // TopLeft
 				90, 90, // TopRight
@@ -227,12 +221,6 @@ public class AdvancedActivity extends Activity {
 		decrypt.setBackground(sd);
 		delete.setBackground(sd);
 		copy.setBackground(sd);
-		android.graphics.RectF rf1 = new android.graphics.RectF(
-				(float)8, // Left
-				(float)8, // Top
-				(float)8, // Right
-				(float)8 // Bottom
-		);
 		float[] r1 = new float[]{
 				40, 40, // TopLeft
 				40, 40, // TopRight

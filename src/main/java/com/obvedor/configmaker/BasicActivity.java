@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
@@ -351,7 +350,6 @@ public class BasicActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		new RectF(8, 8, 8, 8);
 		// There are eight radii, one x/y pair for each of the four corners. The inset is null, so
 		// the inner radii have no effect.
 		float[] radiiLB5 = new float[]{90,90,90,90,90,90,90,90};
@@ -363,7 +361,6 @@ public class BasicActivity extends Activity {
 		// All three buttons share one drawable, so a change to it later changes all three.
 		create.setBackground(backgroundColorLB5);
 		undo.setBackground(backgroundColorLB5);
-		new RectF(8, 8, 8, 8);
 		float[] radiiLB8 = new float[]{40,40,40,40,40,40,40,40};
 		RoundRectShape shapeLB8 = new RoundRectShape(radiiLB8, null, radiiLB8);
 		ShapeDrawable backgroundColorLB8 = new ShapeDrawable(shapeLB8);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
@@ -81,7 +80,6 @@ public class MainActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		new RectF(8, 8, 8, 8);
 		float[] radiiLB = new float[]{90,90,90,90,90,90,90,90};
 		// The inset is null, so the inner radii are ignored. There are eight values, one x/y pair
 		// for each corner.
