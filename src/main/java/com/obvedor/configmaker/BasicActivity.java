@@ -206,8 +206,7 @@ public class BasicActivity extends Activity {
 				      	clipboard.setPrimaryClip(clip);
 				      	SketchwareUtil.showMessage(getApplicationContext(), "Config Copied to Clipboard");
 				      } else {
-				      	// A duration of 0 is Toast.LENGTH_SHORT.
-				      	Toast.makeText(getApplicationContext(), "Field is empty", 0).show();
+				      	Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
 				      }
 			}
 		});
@@ -291,7 +290,7 @@ public class BasicActivity extends Activity {
 				      str.split("\n");
 				      final String sc = text.getText().toString();
 				      if (sc.isEmpty()) {
-				      	Toast.makeText(getApplicationContext(), "Field is empty", 0).show();
+				      	Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
 				      } else {
 				      	// Any exception ends the whole undo before setText, so the field stays
 				      	// unchanged and no message is shown.
