@@ -3,6 +3,7 @@ package com.obvedor.configmaker;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -171,7 +172,7 @@ public class AdvancedActivity extends Activity {
 				if (text.getText().toString().length() < 1) {
 					SketchwareUtil.showMessage(getApplicationContext(), "No text to copy");
 				} else {
-					((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",text.getText().toString()));
+					((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",text.getText().toString()));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied");
 				}
 			}
