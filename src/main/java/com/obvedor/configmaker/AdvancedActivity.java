@@ -85,9 +85,8 @@ public class AdvancedActivity extends Activity {
 							// value; the "=" itself stays in the key, so it is never encoded.
 							String key = msg.substring(0, msg.indexOf("=") + 1);
 							String v = msg.substring(msg.indexOf("=") + 1);
-							int vLength = v.length();
 							String ean = "";
-							for (int p = 0; p < vLength; p++) {
+							for (int p = 0; p < v.length(); p++) {
 								Character elem = v.charAt(p);
 								// characters missing from the table are dropped
 								String mapped = "";
@@ -121,25 +120,23 @@ public class AdvancedActivity extends Activity {
 				String[][] table = {{"38","A"},{"3B","B"},{"3A","C"},{"3D","D"},{"3C","E"},{"3F","F"},{"3E","G"},{"31","H"},{"30","I"},{"33","J"},{"32","K"},{"35","L"},{"34","M"},{"37","N"},{"36","O"},{"29","P"},{"28","Q"},{"2B","R"},{"2A","S"},{"2D","T"},{"2C","U"},{"2F","V"},{"2E","W"},{"20","X"},{"21","Y"},{"23","Z"},{"18","a"},{"1B","b"},{"1A","c"},{"1D","d"},{"1C","e"},{"1F","f"},{"1E","g"},{"11","h"},{"10","i"},{"13","j"},{"12","k"},{"15","l"},{"14","m"},{"17","n"},{"16","o"},{"09","p"},{"08","q"},{"0B","r"},{"0A","s"},{"0D","t"},{"0C","u"},{"0F","v"},{"0E","w"},{"01","x"},{"00","y"},{"03","z"},{"49","0"},{"48","1"},{"4B","2"},{"4A","3"},{"4D","4"},{"4C","5"},{"4F","6"},{"4E","7"},{"41","8"},{"40","9"},{"44","="},{"57","."}};
 				String config = text.getText().toString();
 				String[] lines = config.split("\n");
-				int lineLength = lines.length;
 				if (config.isEmpty()) {
 					Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
-						String decoded = ""; for (int i = 0; i < lineLength; i++) {
+						String decoded = "";
+						for (int i = 0; i < lines.length; i++) {
 							String line = lines[i];
 							if (!line.equals("[UserCustom DeviceProfile]")) {
 								String key = line.substring(0, line.indexOf("=") + 1);
 								String value = line.substring(line.indexOf("=") + 1);
 								String plain = "";
-								String hex = value;
 								// values are read in pairs; an odd length throws and is reported below
-								for (int t = 0; t < hex.length(); t += 2) {
-									Character c1 = hex.charAt(t);
-									Character c2 = hex.charAt(t + 1);
+								for (int t = 0; t < value.length(); t += 2) {
+									Character c1 = value.charAt(t);
+									Character c2 = value.charAt(t + 1);
 									String chs = "";
-									int tableLength = table.length;
-									for (int entryIdx = 0; entryIdx < tableLength; entryIdx++) {
+									for (int entryIdx = 0; entryIdx < table.length; entryIdx++) {
 										String pair = c1.toString() + c2.toString();
 										String[] entry = table[entryIdx];
 										if (entry[0].equals(pair)) {
@@ -150,14 +147,12 @@ public class AdvancedActivity extends Activity {
 									}
 									plain += chs;
 								}
-								String decodedLine = key + plain;
-								decoded += decodedLine + "\n";
+								decoded += key + plain + "\n";
 							}
 						}
 						// Output replaces the field only after every line decoded; an exception
 						// leaves the text as it was.
-						config = decoded;
-						text.setText("[UserCustom DeviceProfile]\n" + config.trim());
+						text.setText("[UserCustom DeviceProfile]\n" + decoded.trim());
 						Toast.makeText(getApplicationContext(), "Decrypted", Toast.LENGTH_SHORT).show();
 					} catch (Exception ex) {
 						Toast.makeText(getApplicationContext(), "Cannot perform decryption!", Toast.LENGTH_SHORT).show();
