@@ -146,68 +146,61 @@ public class BasicActivity extends Activity {
 					{"9","40"},
 					{"=","44"},
 					{".","57"}
-				      };
-				      String[] arr;
-				      String str =
-				      text.getText().toString();
-				      arr =
-				      str.split("\n");
-				      // Only a truly empty field is refused. Text of only spaces or newlines is
-				      // still processed.
-				      final String sc = text.getText().toString();
-				      if (!sc.isEmpty()) {
-				      	String res = "";
-				      	for(String 
-				      	it : arr) 
-				      	{
-				      		// The header must match exactly. A header with extra spaces is treated
-				      		// as a normal line and encoded.
-				      		if (!it.equals("[UserCustom DeviceProfile]")) {
-				      			// The head keeps everything up to and including the first '=' as
-				      			// it is. For "+CVars=r.Fog=0" the head is "+CVars=" and the body
-				      			// is "r.Fog=0", so later '=' signs are encoded too. A line with no
-				      			// '=' gets an empty head and is encoded whole.
-				      			String head = it.substring(0, 
-				      			it.indexOf("=") + 1);
-				      			String body= it.substring(it.indexOf("=") + 1);
-				      			String bb = "";
-				      			for(int i= 0; i<body.length(); i++) 
-				      			{
-				      				Character cc = body.charAt(i);
-				      				String sv = "";
-				      				// A character that is not in the table leaves sv empty and is
-				      				// dropped from the output, for example '+', '-' or a space.
-				      				// Using the table above, "r.Fog=0" becomes "0B573F161E4449".
-				      				for(String[] b : temp) 
-				      				{
-				      					if (b[0].equals(cc.toString())) {
-				      						// cc is a single character equal to b[0], so this
-				      						// always yields b[1], even for ".", whose pattern
-				      						// would match any character.
-				      						sv = cc.toString().replaceAll(b[0], b[1]);
-				      					}
-				      				}
-				      				bb += sv;
-				      			}
-				      			res += head + bb + "\n";
-				      		}
-				      	}
-				      	// trim removes the newline after the last line. The header is always put
-				      	// back once at the top, because header lines were skipped above.
-				      	text.setText("[UserCustom DeviceProfile]\n" + res.trim());
-				      	ClipboardManager clipboard = 
-				      	(ClipboardManager) 
-				      	getSystemService(Context.CLIPBOARD_SERVICE);
-				      	// The text is read again after setText so the clipboard gets the header
-				      	// version.
-				      	ClipData clip = 
-				      	ClipData.newPlainText("clipboard", 
-				      	text.getText().toString());
-				      	clipboard.setPrimaryClip(clip);
-				      	SketchwareUtil.showMessage(getApplicationContext(), "Config Copied to Clipboard");
-				      } else {
-				      	Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
-				      }
+				};
+				String[] arr;
+				String str =
+				text.getText().toString();
+				arr =
+				str.split("\n");
+				// Only a truly empty field is refused. Text of only spaces or newlines is
+				// still processed.
+				final String sc = text.getText().toString();
+				if (!sc.isEmpty()) {
+					String res = "";
+					for(String it : arr) {
+						// The header must match exactly. A header with extra spaces is treated
+						// as a normal line and encoded.
+						if (!it.equals("[UserCustom DeviceProfile]")) {
+							// The head keeps everything up to and including the first '=' as
+							// it is. For "+CVars=r.Fog=0" the head is "+CVars=" and the body
+							// is "r.Fog=0", so later '=' signs are encoded too. A line with no
+							// '=' gets an empty head and is encoded whole.
+							String head = it.substring(0, it.indexOf("=") + 1);
+							String body= it.substring(it.indexOf("=") + 1);
+							String bb = "";
+							for(int i= 0; i<body.length(); i++) 
+							{
+								Character cc = body.charAt(i);
+								String sv = "";
+								// A character that is not in the table leaves sv empty and is
+								// dropped from the output, for example '+', '-' or a space.
+								// Using the table above, "r.Fog=0" becomes "0B573F161E4449".
+								for(String[] b : temp) 
+								{
+									if (b[0].equals(cc.toString())) {
+										// cc is a single character equal to b[0], so this
+										// always yields b[1], even for ".", whose pattern
+										// would match any character.
+										sv = cc.toString().replaceAll(b[0], b[1]);
+									}
+								}
+								bb += sv;
+							}
+							res += head + bb + "\n";
+						}
+					}
+					// trim removes the newline after the last line. The header is always put
+					// back once at the top, because header lines were skipped above.
+					text.setText("[UserCustom DeviceProfile]\n" + res.trim());
+					ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+					// The text is read again after setText so the clipboard gets the header
+					// version.
+					ClipData clip = ClipData.newPlainText("clipboard", text.getText().toString());
+					clipboard.setPrimaryClip(clip);
+					SketchwareUtil.showMessage(getApplicationContext(), "Config Copied to Clipboard");
+				} else {
+					Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		
@@ -282,51 +275,50 @@ public class BasicActivity extends Activity {
 					{"40","9"},
 					{"44","="},
 					{"57","."}
-				      };
-				      String[] arr;
-				      String str =
-				      text.getText().toString();
-				      arr =
-				      str.split("\n");
-				      final String sc = text.getText().toString();
-				      if (sc.isEmpty()) {
-				      	Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
-				      } else {
-				      	// Any exception ends the whole undo before setText, so the field stays
-				      	// unchanged and no message is shown.
-				      	try {
-				      		String res = "";
-				      		for(String it : arr) {
-				      			if (!it.equals("[UserCustom DeviceProfile]")) {
-				      				String head = it.substring(0, 
-				      				it.indexOf("=") + 1);
-				      				String body= it.substring(it.indexOf("=") + 1);
-				      				String bb = "";
-				      				// A body of odd length, such as the plain value "0", makes
-				      				// charAt(i+1) throw, so undo leaves the field unchanged. Pairs
-				      				// that are not in the table are dropped.
-				      				for(int i= 0; i<body.length(); i+= 2) 
-				      				{
-				      					Character cc = body.charAt(i);
-				      					Character dd = body.charAt(i+1);
-				      					String sv = "";
-				      					for(String[] b : temp) {
-				      						if (b[0].equals(cc.toString()+dd.toString())) {
-				      							sv = (cc.toString()+dd.toString()).replaceAll(b[0], b[1]);
-				      						}
-				      					}
-				      					bb += sv;
-				      				}
-				      				res += head + bb + "\n";
-				      			}
-				      		}
-				      		// Lines are rebuilt the same way as in create: head kept, decoded
-				      		// body, one header at the top, ends trimmed.
-				      		text.setText("[UserCustom DeviceProfile]\n" + res.trim());
-				      	} catch(Exception e) {
-				      		
-				      	}
-				      }
+				};
+				String[] arr;
+				String str =
+				text.getText().toString();
+				arr =
+				str.split("\n");
+				final String sc = text.getText().toString();
+				if (sc.isEmpty()) {
+					Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
+				} else {
+					// Any exception ends the whole undo before setText, so the field stays
+					// unchanged and no message is shown.
+					try {
+						String res = "";
+						for(String it : arr) {
+							if (!it.equals("[UserCustom DeviceProfile]")) {
+								String head = it.substring(0, it.indexOf("=") + 1);
+								String body= it.substring(it.indexOf("=") + 1);
+								String bb = "";
+								// A body of odd length, such as the plain value "0", makes
+								// charAt(i+1) throw, so undo leaves the field unchanged. Pairs
+								// that are not in the table are dropped.
+								for(int i= 0; i<body.length(); i+= 2) 
+								{
+									Character cc = body.charAt(i);
+									Character dd = body.charAt(i+1);
+									String sv = "";
+									for(String[] b : temp) {
+										if (b[0].equals(cc.toString()+dd.toString())) {
+											sv = (cc.toString()+dd.toString()).replaceAll(b[0], b[1]);
+										}
+									}
+									bb += sv;
+								}
+								res += head + bb + "\n";
+							}
+						}
+						// Lines are rebuilt the same way as in create: head kept, decoded
+						// body, one header at the top, ends trimmed.
+						text.setText("[UserCustom DeviceProfile]\n" + res.trim());
+					} catch(Exception e) {
+						
+					}
+				}
 			}
 		});
 		
