@@ -147,17 +147,13 @@ public class BasicActivity extends Activity {
 					{"=","44"},
 					{".","57"}
 				};
-				String[] arr;
-				String str =
-				text.getText().toString();
-				arr =
-				str.split("\n");
+				String config = text.getText().toString();
+				String[] lines = config.split("\n");
 				// Only a truly empty field is refused. Text of only spaces or newlines is
 				// still processed.
-				final String sc = text.getText().toString();
-				if (!sc.isEmpty()) {
+				if (!config.isEmpty()) {
 					String res = "";
-					for(String it : arr) {
+					for(String it : lines) {
 						// The header must match exactly. A header with extra spaces is treated
 						// as a normal line and encoded.
 						if (!it.equals("[UserCustom DeviceProfile]")) {
@@ -276,20 +272,16 @@ public class BasicActivity extends Activity {
 					{"44","="},
 					{"57","."}
 				};
-				String[] arr;
-				String str =
-				text.getText().toString();
-				arr =
-				str.split("\n");
-				final String sc = text.getText().toString();
-				if (sc.isEmpty()) {
+				String config = text.getText().toString();
+				String[] lines = config.split("\n");
+				if (config.isEmpty()) {
 					Toast.makeText(getApplicationContext(), "Field is empty", Toast.LENGTH_SHORT).show();
 				} else {
 					// Any exception ends the whole undo before setText, so the field stays
 					// unchanged and no message is shown.
 					try {
 						String res = "";
-						for(String it : arr) {
+						for(String it : lines) {
 							if (!it.equals("[UserCustom DeviceProfile]")) {
 								String head = it.substring(0, it.indexOf("=") + 1);
 								String body= it.substring(it.indexOf("=") + 1);
