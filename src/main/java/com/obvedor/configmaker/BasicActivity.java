@@ -81,7 +81,7 @@ public class BasicActivity extends Activity {
 			@Override
 			public void onClick(View _view) {
 				// Maps each allowed character of a value to its two-digit code
-				final String temp[][] = {
+				final String table[][] = {
 					{"A","38"},
 					{"B","3B"},
 					{"C","3A"},
@@ -152,42 +152,42 @@ public class BasicActivity extends Activity {
 				// Only a truly empty field is refused. Text of only spaces or newlines is
 				// still processed.
 				if (!config.isEmpty()) {
-					String res = "";
-					for(String it : lines) {
+					String encoded = "";
+					for(String line : lines) {
 						// The header must match exactly. A header with extra spaces is treated
 						// as a normal line and encoded.
-						if (!it.equals("[UserCustom DeviceProfile]")) {
+						if (!line.equals("[UserCustom DeviceProfile]")) {
 							// The head keeps everything up to and including the first '=' as
 							// it is. For "+CVars=r.Fog=0" the head is "+CVars=" and the body
 							// is "r.Fog=0", so later '=' signs are encoded too. A line with no
 							// '=' gets an empty head and is encoded whole.
-							String head = it.substring(0, it.indexOf("=") + 1);
-							String body= it.substring(it.indexOf("=") + 1);
-							String bb = "";
+							String head = line.substring(0, line.indexOf("=") + 1);
+							String body= line.substring(line.indexOf("=") + 1);
+							String encodedBody = "";
 							for(int i= 0; i<body.length(); i++) 
 							{
-								Character cc = body.charAt(i);
-								String sv = "";
-								// A character that is not in the table leaves sv empty and is
+								Character character = body.charAt(i);
+								String mapped = "";
+								// A character that is not in the table leaves mapped empty and is
 								// dropped from the output, for example '+', '-' or a space.
 								// Using the table above, "r.Fog=0" becomes "0B573F161E4449".
-								for(String[] b : temp) 
+								for(String[] entry : table) 
 								{
-									if (b[0].equals(cc.toString())) {
-										// cc is a single character equal to b[0], so this
-										// always yields b[1], even for ".", whose pattern
-										// would match any character.
-										sv = cc.toString().replaceAll(b[0], b[1]);
+									if (entry[0].equals(character.toString())) {
+										// The character equals entry[0], so this always yields
+										// entry[1], even for ".", whose pattern would match any
+										// character.
+										mapped = character.toString().replaceAll(entry[0], entry[1]);
 									}
 								}
-								bb += sv;
+								encodedBody += mapped;
 							}
-							res += head + bb + "\n";
+							encoded += head + encodedBody + "\n";
 						}
 					}
 					// trim removes the newline after the last line. The header is always put
 					// back once at the top, because header lines were skipped above.
-					text.setText("[UserCustom DeviceProfile]\n" + res.trim());
+					text.setText("[UserCustom DeviceProfile]\n" + encoded.trim());
 					ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					// The text is read again after setText so the clipboard gets the header
 					// version.
@@ -206,7 +206,7 @@ public class BasicActivity extends Activity {
 			@Override
 			public void onClick(View _view) {
 				// Maps each two-digit code back to its original character
-				final String temp[][] = {
+				final String table[][] = {
 					{"38","A"},
 					{"3B","B"},
 					{"3A","C"},
@@ -280,33 +280,33 @@ public class BasicActivity extends Activity {
 					// Any exception ends the whole undo before setText, so the field stays
 					// unchanged and no message is shown.
 					try {
-						String res = "";
-						for(String it : lines) {
-							if (!it.equals("[UserCustom DeviceProfile]")) {
-								String head = it.substring(0, it.indexOf("=") + 1);
-								String body= it.substring(it.indexOf("=") + 1);
-								String bb = "";
+						String decoded = "";
+						for(String line : lines) {
+							if (!line.equals("[UserCustom DeviceProfile]")) {
+								String head = line.substring(0, line.indexOf("=") + 1);
+								String body= line.substring(line.indexOf("=") + 1);
+								String decodedBody = "";
 								// A body of odd length, such as the plain value "0", makes
 								// charAt(i+1) throw, so undo leaves the field unchanged. Pairs
 								// that are not in the table are dropped.
 								for(int i= 0; i<body.length(); i+= 2) 
 								{
-									Character cc = body.charAt(i);
-									Character dd = body.charAt(i+1);
-									String sv = "";
-									for(String[] b : temp) {
-										if (b[0].equals(cc.toString()+dd.toString())) {
-											sv = (cc.toString()+dd.toString()).replaceAll(b[0], b[1]);
+									Character c1 = body.charAt(i);
+									Character c2 = body.charAt(i+1);
+									String mapped = "";
+									for(String[] entry : table) {
+										if (entry[0].equals(c1.toString()+c2.toString())) {
+											mapped = (c1.toString()+c2.toString()).replaceAll(entry[0], entry[1]);
 										}
 									}
-									bb += sv;
+									decodedBody += mapped;
 								}
-								res += head + bb + "\n";
+								decoded += head + decodedBody + "\n";
 							}
 						}
 						// Lines are rebuilt the same way as in create: head kept, decoded
 						// body, one header at the top, ends trimmed.
-						text.setText("[UserCustom DeviceProfile]\n" + res.trim());
+						text.setText("[UserCustom DeviceProfile]\n" + decoded.trim());
 					} catch(Exception e) {
 						
 					}
