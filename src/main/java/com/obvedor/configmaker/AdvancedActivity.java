@@ -77,29 +77,29 @@ public class AdvancedActivity extends Activity {
 				String[] lines = config.split("\n");
 				if (!config.isEmpty()) {
 					String encoded = "";
-					for (String msg : lines) {
+					for (String line : lines) {
 						// The header line is skipped wherever it appears and written once at the
 						// top, so repeated or misplaced headers collapse into one.
-						if (!msg.equals("[UserCustom DeviceProfile]")) {
+						if (!line.equals("[UserCustom DeviceProfile]")) {
 							// With no "=" the key is empty and the whole line is encoded as its
 							// value; the "=" itself stays in the key, so it is never encoded.
-							String key = msg.substring(0, msg.indexOf("=") + 1);
-							String v = msg.substring(msg.indexOf("=") + 1);
-							String ean = "";
-							for (int p = 0; p < v.length(); p++) {
-								Character elem = v.charAt(p);
+							String key = line.substring(0, line.indexOf("=") + 1);
+							String value = line.substring(line.indexOf("=") + 1);
+							String encodedValue = "";
+							for (int p = 0; p < value.length(); p++) {
+								Character elem = value.charAt(p);
 								// characters missing from the table are dropped
 								String mapped = "";
-								for (String[] msg2 : table) {
-									if (msg2[0].equals(elem.toString())) {
+								for (String[] entry : table) {
+									if (entry[0].equals(elem.toString())) {
 										// The table key doubles as a regex here, but "." only ever
 										// replaces itself because elem equals it.
-										mapped = elem.toString().replaceAll(msg2[0], msg2[1]);
+										mapped = elem.toString().replaceAll(entry[0], entry[1]);
 									}
 								}
-								ean = ean + mapped;
+								encodedValue = encodedValue + mapped;
 							}
-							encoded = encoded + key + ean + "\n";
+							encoded = encoded + key + encodedValue + "\n";
 						}
 					}
 					// Encrypting already encrypted text encodes the codes again, doubling each
@@ -135,17 +135,17 @@ public class AdvancedActivity extends Activity {
 								for (int t = 0; t < value.length(); t += 2) {
 									Character c1 = value.charAt(t);
 									Character c2 = value.charAt(t + 1);
-									String chs = "";
+									String mapped = "";
 									for (int entryIdx = 0; entryIdx < table.length; entryIdx++) {
 										String pair = c1.toString() + c2.toString();
 										String[] entry = table[entryIdx];
 										if (entry[0].equals(pair)) {
-											// A pair not in the table leaves chs empty, so unknown
+											// A pair not in the table leaves mapped empty, so unknown
 											// codes vanish without an error.
-											chs = pair.replaceAll(entry[0], entry[1]);
+											mapped = pair.replaceAll(entry[0], entry[1]);
 										}
 									}
-									plain += chs;
+									plain += mapped;
 								}
 								decoded += key + plain + "\n";
 							}
