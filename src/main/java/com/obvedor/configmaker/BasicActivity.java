@@ -48,7 +48,7 @@ public class BasicActivity extends Activity {
 	 * One Intent is reused for every navigation, so each click only changes its target class
 	 * before starting it.
 	 */
-	private Intent i = new Intent();
+	private Intent intent = new Intent();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -326,8 +326,8 @@ public class BasicActivity extends Activity {
 		guide.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), GuideActivity.class);
-				startActivity(i);
+				intent.setClass(getApplicationContext(), GuideActivity.class);
+				startActivity(intent);
 			}
 		});
 	}

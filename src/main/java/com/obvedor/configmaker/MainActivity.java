@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Both buttons reuse this Intent, so each click sets its target class before starting it.
 	 */
-	private Intent i = new Intent();
+	private Intent intent = new Intent();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -65,16 +65,16 @@ public class MainActivity extends Activity {
 		create.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), BasicActivity.class);
-				startActivity(i);
+				intent.setClass(getApplicationContext(), BasicActivity.class);
+				startActivity(intent);
 			}
 		});
 		
 		edit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), AdvancedActivity.class);
-				startActivity(i);
+				intent.setClass(getApplicationContext(), AdvancedActivity.class);
+				startActivity(intent);
 			}
 		});
 	}
