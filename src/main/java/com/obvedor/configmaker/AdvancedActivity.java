@@ -197,40 +197,40 @@ public class AdvancedActivity extends Activity {
 	
 	private void initializeLogic() {
 		
-		float[] r = new float[]{
+		float[] buttonRadii = new float[]{
 				90, 90, // TopLeft
 				90, 90, // TopRight
 				90, 90, // BottomRight
 				90, 90 // BottomLeft
 		};
 		// A null inner rectangle makes a solid fill. Each corner takes an x and y radius of 90 px.
-		android.graphics.drawable.shapes.RoundRectShape rs = new android.graphics.drawable.shapes.RoundRectShape(
-				r,
+		android.graphics.drawable.shapes.RoundRectShape buttonShape = new android.graphics.drawable.shapes.RoundRectShape(
+				buttonRadii,
 				null,
-				r
+				buttonRadii
 		);
-		// One drawable is shared by all four buttons, so changing sd changes all of them.
-		android.graphics.drawable.ShapeDrawable sd = new android.graphics.drawable.ShapeDrawable(rs);
+		// One drawable is shared by all four buttons, so changing it changes all of them.
+		android.graphics.drawable.ShapeDrawable buttonBackground = new android.graphics.drawable.ShapeDrawable(buttonShape);
 		// SRC_IN paints the whole shape in this color whatever its original paint.
-		sd.setColorFilter(Color.parseColor("#FF2C00"), android.graphics.PorterDuff.Mode.SRC_IN);
-		encrypt.setBackground(sd);
-		decrypt.setBackground(sd);
-		delete.setBackground(sd);
-		copy.setBackground(sd);
-		float[] r1 = new float[]{
+		buttonBackground.setColorFilter(Color.parseColor("#FF2C00"), android.graphics.PorterDuff.Mode.SRC_IN);
+		encrypt.setBackground(buttonBackground);
+		decrypt.setBackground(buttonBackground);
+		delete.setBackground(buttonBackground);
+		copy.setBackground(buttonBackground);
+		float[] fieldRadii = new float[]{
 				40, 40, // TopLeft
 				40, 40, // TopRight
 				40, 40, // BottomRight
 				40, 40 // BottomLeft
 		};
-		android.graphics.drawable.shapes.RoundRectShape rs1 = new android.graphics.drawable.shapes.RoundRectShape(
-				r1,
+		android.graphics.drawable.shapes.RoundRectShape fieldShape = new android.graphics.drawable.shapes.RoundRectShape(
+				fieldRadii,
 				null,
-				r1
+				fieldRadii
 		);
-		android.graphics.drawable.ShapeDrawable sd1 = new android.graphics.drawable.ShapeDrawable(rs1);
-		sd1.setColorFilter(Color.parseColor("#FFFFFF"), android.graphics.PorterDuff.Mode.SRC_IN);
-		text.setBackground(sd1);
+		android.graphics.drawable.ShapeDrawable fieldBackground = new android.graphics.drawable.ShapeDrawable(fieldShape);
+		fieldBackground.setColorFilter(Color.parseColor("#FFFFFF"), android.graphics.PorterDuff.Mode.SRC_IN);
+		text.setBackground(fieldBackground);
 		setTitle("Config Maker");
 		getActionBar().setSubtitle("Edit Config");
 	}

@@ -335,20 +335,20 @@ public class BasicActivity extends Activity {
 	private void initializeLogic() {
 		// There are eight radii, one x/y pair for each of the four corners. The inset is null, so
 		// the inner radii have no effect.
-		float[] radiiLB5 = new float[]{90,90,90,90,90,90,90,90};
-		RoundRectShape shapeLB5 = new RoundRectShape(radiiLB5, null, radiiLB5);
-		ShapeDrawable backgroundColorLB5 = new ShapeDrawable(shapeLB5);
+		float[] buttonRadii = new float[]{90,90,90,90,90,90,90,90};
+		RoundRectShape buttonShape = new RoundRectShape(buttonRadii, null, buttonRadii);
+		ShapeDrawable buttonBackground = new ShapeDrawable(buttonShape);
 		// SRC_IN keeps the shape and replaces its colour with this one.
-		backgroundColorLB5.setColorFilter(Color.parseColor("#FF2C00"), PorterDuff.Mode.SRC_IN);
-		reset.setBackground(backgroundColorLB5);
+		buttonBackground.setColorFilter(Color.parseColor("#FF2C00"), PorterDuff.Mode.SRC_IN);
+		reset.setBackground(buttonBackground);
 		// All three buttons share one drawable, so a change to it later changes all three.
-		create.setBackground(backgroundColorLB5);
-		undo.setBackground(backgroundColorLB5);
-		float[] radiiLB8 = new float[]{40,40,40,40,40,40,40,40};
-		RoundRectShape shapeLB8 = new RoundRectShape(radiiLB8, null, radiiLB8);
-		ShapeDrawable backgroundColorLB8 = new ShapeDrawable(shapeLB8);
-		backgroundColorLB8.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
-		text.setBackground(backgroundColorLB8);
+		create.setBackground(buttonBackground);
+		undo.setBackground(buttonBackground);
+		float[] fieldRadii = new float[]{40,40,40,40,40,40,40,40};
+		RoundRectShape fieldShape = new RoundRectShape(fieldRadii, null, fieldRadii);
+		ShapeDrawable fieldBackground = new ShapeDrawable(fieldShape);
+		fieldBackground.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
+		text.setBackground(fieldBackground);
 		setTitle("Config Maker");
 		// This requires a theme with an action bar, because getActionBar is used without a null
 		// check.

@@ -80,15 +80,15 @@ public class MainActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		float[] radiiLB = new float[]{90,90,90,90,90,90,90,90};
+		float[] buttonRadii = new float[]{90,90,90,90,90,90,90,90};
 		// The inset is null, so the inner radii are ignored. There are eight values, one x/y pair
 		// for each corner.
-		RoundRectShape shapeLB = new RoundRectShape(radiiLB, null, radiiLB);
-		ShapeDrawable backgroundColorLB = new ShapeDrawable(shapeLB);
-		backgroundColorLB.setColorFilter(Color.parseColor("#FF2C00"), PorterDuff.Mode.SRC_IN);
+		RoundRectShape buttonShape = new RoundRectShape(buttonRadii, null, buttonRadii);
+		ShapeDrawable buttonBackground = new ShapeDrawable(buttonShape);
+		buttonBackground.setColorFilter(Color.parseColor("#FF2C00"), PorterDuff.Mode.SRC_IN);
 		// Both buttons share this one drawable, so tinting it again affects both.
-		create.setBackground(backgroundColorLB);
-		edit.setBackground(backgroundColorLB);
+		create.setBackground(buttonBackground);
+		edit.setBackground(buttonBackground);
 	}
 	
 	@Deprecated
